@@ -23,7 +23,7 @@ public class SettingsConfig {
         config.addDefault("SignItem.Settings.Permission.Rename", "signitem.rename");
         config.addDefault("SignItem.Settings.Permission.UnName", "signitem.unname");
 
-        config.addDefault("SignItem.Settings.Signature.Format.Item", "&8\\xbb &7Signed by &e%name% &7at &b%date% &b%time%");
+        config.addDefault("SignItem.Settings.Signature.Format.Item", "&8\u00bb &7Signed by &e%name% &7at &b%date% &b%time%");
         config.addDefault("SignItem.Settings.Signature.Format.Message", "&8\u2022 &r%message%");
         config.addDefault("SignItem.Settings.Signature.Format.Date", "yyyy.MM.dd");
         config.addDefault("SignItem.Settings.Signature.Format.Time", "HH:mm:ss");

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API of a Minecraft 1.8 server: only what SignItem and the stand-in server call.
+package org.bukkit.plugin;
+
+public interface PluginManager {
+
+    void disablePlugin(Plugin plugin);
+
+    void enablePlugin(Plugin plugin);
+}
