@@ -47,7 +47,14 @@ class SignItemTest {
     }
 
     private String lastLine() {
-        return lines().get(lines().size() - 1);
+        List<String> lines = lines();
+        return lines.get(lines.size() - 1);
+    }
+
+    // As a user edits the file on disk.
+    private static void edit(File file, String regex, String replacement) throws IOException {
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), text.replaceAll(regex, replacement).getBytes(StandardCharsets.UTF_8));
     }
 
     private void assertAnswers(CommandSender sender, String expected, String... commands) {
@@ -129,10 +136,8 @@ class SignItemTest {
     @Test
     void reloadReadsTheEditedFiles() throws Exception {
         Player player = loadWithPlayer();
-        String messages = new String(Files.readAllBytes(MESSAGES.toPath()), StandardCharsets.UTF_8);
-        Files.write(MESSAGES.toPath(), messages.replaceAll("Prefix: .*", "Prefix: '&aEdited '").getBytes(StandardCharsets.UTF_8));
-        String settings = new String(Files.readAllBytes(SETTINGS.toPath()), StandardCharsets.UTF_8);
-        Files.write(SETTINGS.toPath(), settings.replaceAll("Date: .*", "Date: dd/MM/yyyy").getBytes(StandardCharsets.UTF_8));
+        edit(MESSAGES, "Prefix: .*", "Prefix: '&aEdited '");
+        edit(SETTINGS, "Date: .*", "Date: dd/MM/yyyy");
 
         server.dispatch(server.getConsoleSender(), "signitem reload");
         assertEquals("[to console] §aEdited §7SignItem has been reloaded successfully", lastLine());
