@@ -38,7 +38,7 @@ public class SignCommand implements CommandExecutor {
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player) {
             Player player = (Player) commandSender;
-            if (player.hasPermission(instance.getInstance().getSettingsConfig().getGeneralPermission()) || player.hasPermission(instance.getInstance().getSettingsConfig().getSignPermission())) {
+            if (player.hasPermission(instance.getSettingsConfig().getGeneralPermission()) || player.hasPermission(instance.getSettingsConfig().getSignPermission())) {
 
                 if (!signingPlayers.isEmpty()) {
                     player.sendMessage(instance.getMessagesConfig().getWait());
