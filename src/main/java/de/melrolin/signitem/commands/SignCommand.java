@@ -64,7 +64,7 @@ public class SignCommand implements CommandExecutor {
                         itemLore.add("§7 ");
                         itemLore.add(signatureFormat);
                         itemLore.add(signatureMessage);
-                        stringBuilder.delete(0, 200000);
+                        stringBuilder.delete(0, stringBuilder.length());
 
                         handItemMeta.setLore(itemLore);
                         handItem.setItemMeta(handItemMeta);
